@@ -87,6 +87,8 @@ public class TopicList1FragmentAdapter extends BaseAdapter {
         this.permService = new PermServiceImpl(context);
         this.topicType = topicType;
         this.tabType = tabType;
+        this.adTopPosition = adTopPosition;
+        this.adBottomPosition = adBottomPosition;
     }
 
     public HashMap<Integer, List<AdModel>> getAdHashMap() {
@@ -296,8 +298,8 @@ public class TopicList1FragmentAdapter extends BaseAdapter {
                             distance + "",
                             context);
                 }
-                // Three spaces are put in front of the distance text.
-                locationStr = TEXT_BLANL + locationStr;
+                // The location, then three spaces, then the distance text.
+                locationStr = prefixStr + TEXT_BLANL + locationStr;
 
                 holder.getLocationText().setText(locationStr);
                 MCColorUtil.setTextViewPart(context,

@@ -1,0 +1,4 @@
+package com.brasanix.base.topic.list.activity;
+
+public class SearchTopicListFragmentActivity extends BaseTopicListFragmentActivity {
+}
