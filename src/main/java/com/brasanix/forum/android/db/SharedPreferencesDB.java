@@ -3,9 +3,6 @@ package com.brasanix.forum.android.db;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/**
- * The app's one preferences file: settings, and what the forum server sent at login.
- */
 public class SharedPreferencesDB {
 
     public static final String PREFS_NAME = "mc_forum_prefs";
@@ -24,9 +21,6 @@ public class SharedPreferencesDB {
         return prefs;
     }
 
-    /**
-     * Picture mode loads thumbnails; it is on until the user turns it off.
-     */
     public boolean getPicModeFlag() {
         return prefs.getBoolean("picModeFlag", true);
     }

@@ -17,9 +17,6 @@ public class AsyncTaskLoaderImage {
         void onImageLoaded(Bitmap image, String url);
     }
 
-    /**
-     * Off the UI thread, one at a time: the callback gets the picture, or null when it can't be had.
-     */
     public void loadAsync(final String url, final BitmapImageCallback callback) {
         executor.execute(new Runnable() {
 

@@ -229,8 +229,10 @@ public class TopicListFragmentActivityTest {
         TopicModel blank = topic(102, 5);
         blank.setPicPath(" ");
         blank.setStatus(1);
+        TopicModel unloaded = topic(103, 5);
+        unloaded.setPicPath("pic.png");
         prefs().putBoolean("picModeFlag", false).commit();
-        ListActivity activity = start(TopicListFragmentActivity.class, 0, pictured, blank);
+        ListActivity activity = start(TopicListFragmentActivity.class, 0, pictured, blank, unloaded);
         int placeholder = MCResource.getInstance(activity).getDrawableId("mc_forum_add_new_img");
 
         ImageView off = find(row(activity, 0), "mc_forum_thumbnail_img");
@@ -244,6 +246,8 @@ public class TopicListFragmentActivityTest {
         }
         assertEquals(3, ((BitmapDrawable) on.getDrawable()).getBitmap().getWidth());
         assertEquals(placeholder, shadowOf(off.getDrawable()).getCreatedFromResId());
+        activity.getListAdapter().getView(2, (View) on.getParent(), activity.getListView());
+        assertEquals(View.GONE, on.getVisibility());
 
         assertEquals(View.GONE, find(row(activity, 1), "mc_forum_thumbnail_img").getVisibility());
     }
@@ -258,12 +262,13 @@ public class TopicListFragmentActivityTest {
         far.setDistance(2500);
         TopicModel nowhere = topic(103, 5);
         nowhere.setDistance(-1);
-        ListActivity activity = start(TopicListFragmentActivity.class, 1, near, far, nowhere);
+        ListActivity activity = start(TopicListFragmentActivity.class, 1, near, far, nowhere, topic(104, 5));
 
         View first = row(activity, 0);
         assertEquals("Park   850 m", text(first, "mc_forum_location_text"));
         assertColoured(find(first, "mc_forum_location_text"), 4, 12, 0xFF8A8A8A);
         assertEquals("Lake   2 km", text(row(activity, 1), "mc_forum_location_text"));
         assertEquals(View.GONE, find(row(activity, 2), "mc_forum_location_box").getVisibility());
+        assertEquals("   0 m", text(row(activity, 3), "mc_forum_location_text"));
     }
 }

@@ -192,6 +192,8 @@ public class TopicList1FragmentAdapter extends BaseAdapter {
             holder.getTopicCommentsText().setText(
                     topicModel.getReplieCount() + "");
             holder.getPreviewImage().setVisibility(View.GONE);
+            holder.getDingImg().setVisibility(View.GONE);
+            holder.getJingImg().setVisibility(View.GONE);
         } else {
             holder.getTopicPublishUserText().setText(
                     topicModel.getUserNickName());
@@ -257,7 +259,7 @@ public class TopicList1FragmentAdapter extends BaseAdapter {
                 "mc_forum_text6_normal_color");
 
         // A null or blank path hides the preview. Otherwise the image loads only when status is
-        // non-zero.
+        // non-zero, and status 0 hides it.
         if (topicModel.getPicPath() == null || topicModel.getPicPath().trim().equals("")) {
             holder.getPreviewImage().setVisibility(View.GONE);
         } else {
@@ -270,6 +272,8 @@ public class TopicList1FragmentAdapter extends BaseAdapter {
                 updateThumbnailImage(topicModel.getBaseUrl()
                         + topicModel.getPicPath(),
                         holder.getPreviewImage());
+            } else {
+                holder.getPreviewImage().setVisibility(View.GONE);
             }
         }
 
@@ -279,7 +283,7 @@ public class TopicList1FragmentAdapter extends BaseAdapter {
             if (!StringUtil.isEmpty(topicModel.getLocation())
                     || topicModel.getDistance() >= 0) {
                 holder.getLocationBox().setVisibility(View.VISIBLE);
-                String prefixStr = topicModel.getLocation();
+                String prefixStr = topicModel.getLocation() == null ? "" : topicModel.getLocation();
 
                 String locationStr = "";
                 // Integer division picks the format. For 850 the quotient is 0, so the raw 850 is
@@ -298,7 +302,7 @@ public class TopicList1FragmentAdapter extends BaseAdapter {
                             distance + "",
                             context);
                 }
-                // The location, then three spaces, then the distance text.
+                // The location (none when null), then three spaces, then the distance text.
                 locationStr = prefixStr + TEXT_BLANL + locationStr;
 
                 holder.getLocationText().setText(locationStr);
