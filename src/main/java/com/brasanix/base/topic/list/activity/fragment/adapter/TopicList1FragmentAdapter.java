@@ -130,7 +130,7 @@ public class TopicList1FragmentAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        final TopicModel topicModel = (TopicModel) getTopicList()
+        final TopicModel topicModel = getTopicList()
                 .get(position);
         View view = getTopicConvertView(convertView);
         Topic1FragmentAdapterHolder holder = (Topic1FragmentAdapterHolder) view.getTag();
@@ -389,7 +389,6 @@ public class TopicList1FragmentAdapter extends BaseAdapter {
             initTopic1FragmentAdapterHolder(view, holder);
             view.setTag(holder);
         } else {
-            Topic1FragmentAdapterHolder holder = (Topic1FragmentAdapterHolder) convertView.getTag();
             view = convertView;
         }
         return view;
