@@ -44,7 +44,7 @@ public class TopicList1FragmentAdapter extends BaseAdapter {
 
     private static final String TAG = "TopicList1FragmentAdapter";
 
-    private final String TEXT_BLANL = "   ";
+    private final String TEXT_BLANK = "   ";
 
     private Context context;
 
@@ -152,12 +152,12 @@ public class TopicList1FragmentAdapter extends BaseAdapter {
                 holder.getAdView().showAd(adBottomPosition, position);
                 if (context instanceof TopicListFragmentActivity) {
                     holder.getAdView().showAd(TAG,
-                            getAdPostion("mc_forum_topic_list_position_milld"),
+                            getAdPosition("mc_forum_topic_list_position_milld"),
                             position);
 
                 } else if (context instanceof SearchTopicListFragmentActivity) {
                     holder.getAdView().showAd(TAG,
-                            getAdPostion("mc_forum_search_topic_position_milld"),
+                            getAdPosition("mc_forum_search_topic_position_milld"),
                             position);
                 }
             } else if (position % 20 == 19) {
@@ -303,7 +303,7 @@ public class TopicList1FragmentAdapter extends BaseAdapter {
                             context);
                 }
                 // The location (none when null), then three spaces, then the distance text.
-                locationStr = prefixStr + TEXT_BLANL + locationStr;
+                locationStr = prefixStr + TEXT_BLANK + locationStr;
 
                 holder.getLocationText().setText(locationStr);
                 MCColorUtil.setTextViewPart(context,
@@ -473,7 +473,7 @@ public class TopicList1FragmentAdapter extends BaseAdapter {
     /**
      * The resource string must parse as an integer, or this throws NumberFormatException.
      */
-    private int getAdPostion(String position) {
-        return new Integer(resource.getString(position)).intValue();
+    private int getAdPosition(String positionName) {
+        return new Integer(resource.getString(positionName)).intValue();
     }
 }
