@@ -474,6 +474,6 @@ public class TopicList1FragmentAdapter extends BaseAdapter {
      * The resource string must parse as an integer, or this throws NumberFormatException.
      */
     private int getAdPosition(String positionName) {
-        return new Integer(resource.getString(positionName)).intValue();
+        return Integer.parseInt(resource.getString(positionName));
     }
 }
